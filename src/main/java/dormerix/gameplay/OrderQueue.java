@@ -13,7 +13,7 @@ public final class OrderQueue {
 
 	public final void addOrder(int cakeIndex, int[] ingredients) {
         OrderItem order = new OrderItem();
-        order.index = cakeIndex;
+        order.timeLimit = cakeIndex;
         // The order keeps its own copy, so later changes to the caller's array do not affect it.
         order.ingredients = new int[ingredients.length];
 

@@ -132,8 +132,8 @@ public final class OrderRound {
         reset();
         int level = GameLoop.level;
         // Levels are numbered from 1, so level 1 reads Career.levels[0].
-        OrderItem item = (OrderItem) Career.levels[level - 1].items.elementAt(GameTable.stepIndex);
-        coins = item.reward;
+        OrderItem item = (OrderItem) Career.levels[level - 1].orders.elementAt(GameTable.stepIndex);
+        coins = item.points;
         // Seconds are converted to milliseconds. For example, a 20 s item with a weight sum of 5
         // gives a 25000 ms limit.
         int weightSum = (item.timeLimit + Career.getCurrentWeightSum()) * 1000;

@@ -1,0 +1,15 @@
+package dormerix.core;
+
+public final class MathUtil {
+
+    /**
+     * Moves current toward target by at most step; a move that would pass the target lands
+     * exactly on it.
+     */
+    public static float approach(float current, float target, float step) {
+        if (current < target) {
+            return Math.min(current + step, target);
+        }
+        return Math.max(current - step, target);
+    }
+}

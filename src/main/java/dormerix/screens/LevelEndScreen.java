@@ -1,0 +1,9 @@
+package dormerix.screens;
+
+import dormerix.ui.Screen;
+
+/**
+ * The screen at a level's end.
+ */
+public final class LevelEndScreen extends Screen {
+}
