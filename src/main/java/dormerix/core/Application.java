@@ -13,8 +13,12 @@ import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.event.KeyAdapter;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The start: the screen's size and texts, the frame clock, and the loop that loads the engine and
@@ -29,6 +33,7 @@ public class Application {
     private static EngineModule engine;
     private static boolean loaded;
     private static long frameTime;
+    private static final ConcurrentLinkedQueue<Object> input = new ConcurrentLinkedQueue<>();
 
     /**
      * @return a millisecond clock
@@ -85,16 +90,52 @@ public class Application {
         AchievementPopup.update();
     }
 
+    /**
+     * Hands a touch to the engine and to the current screen.
+     */
+    public static void touch(TouchEvent event) {
+        engine.handleTouch(event);
+        Screen.current().handleTouch(event);
+    }
+
+    /**
+     * Hands a key to the engine and to the current screen.
+     */
+    public static void key(KeyEvent event) {
+        engine.handleKey(event);
+        Screen.current().handleKey(event);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         open(args);
-        while (!loaded) {
-            frame(0);
-        }
-
         Frame window = new Frame("dormerix");
         Canvas canvas = new Canvas();
         canvas.setPreferredSize(new Dimension(screenWidth, screenHeight));
         canvas.setIgnoreRepaint(true);
+        MouseAdapter mouse = new MouseAdapter() {
+            public void mousePressed(MouseEvent event) {
+                input.add(new TouchEvent(0, event.getX(), event.getY()));
+            }
+
+            public void mouseReleased(MouseEvent event) {
+                input.add(new TouchEvent(1, event.getX(), event.getY()));
+            }
+
+            public void mouseDragged(MouseEvent event) {
+                input.add(new TouchEvent(2, event.getX(), event.getY()));
+            }
+        };
+        canvas.addMouseListener(mouse);
+        canvas.addMouseMotionListener(mouse);
+        canvas.addKeyListener(new KeyAdapter() {
+            public void keyPressed(java.awt.event.KeyEvent event) {
+                input.add(new KeyEvent(true, event.getKeyCode()));
+            }
+
+            public void keyReleased(java.awt.event.KeyEvent event) {
+                input.add(new KeyEvent(false, event.getKeyCode()));
+            }
+        });
         window.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent event) {
                 window.dispose();
@@ -105,8 +146,18 @@ public class Application {
         window.pack();
         window.setVisible(true);
         canvas.requestFocus();
+        while (!loaded) {
+            frame(0);
+        }
 
         while (window.isDisplayable()) {
+            for (Object event = input.poll(); event != null; event = input.poll()) {
+                if (event instanceof TouchEvent) {
+                    touch((TouchEvent) event);
+                } else {
+                    key((KeyEvent) event);
+                }
+            }
             long now = getTime();
             long milliseconds = now - frameTime;
             frameTime = now;

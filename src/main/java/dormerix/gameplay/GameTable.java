@@ -85,7 +85,7 @@ public final class GameTable {
 
         cursor = new PizzaTray(columnWidth * 3, row1Y + rowHeight / 2);
 
-        // Neighbor order is up, right, down, left; links wrap across edges and through the ovens
+        // Neighbor order is left, right, up, down; links wrap across edges and through the ovens
         // and tray, so changing a slot's position means fixing every link that points at it.
         slots[0].setNeighbors(cursor, slots[1], bowls[0], slots[2]);
         slots[1].setNeighbors(slots[0], cursor, bowls[0], slots[3]);

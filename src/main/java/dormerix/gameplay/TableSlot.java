@@ -50,7 +50,7 @@ public class TableSlot {
         this.height = Ingredients.cellHeight;
     }
 
-    public final void setNeighbors(TableSlot up, TableSlot right, TableSlot down, TableSlot left) {
+    public final void setNeighbors(TableSlot left, TableSlot right, TableSlot up, TableSlot down) {
         this.upSlot = up;
         this.rightSlot = right;
         this.downSlot = down;
@@ -76,13 +76,13 @@ public class TableSlot {
         if (linked) {
             if (TableSlot.selected != this) {
                 if (direction == DIR_UP) {
-                    rightSlot = TableSlot.selected;
-                } else if (direction == DIR_RIGHT) {
-                    upSlot = TableSlot.selected;
-                } else if (direction == DIR_DOWN) {
-                    leftSlot = TableSlot.selected;
-                } else if (direction == DIR_LEFT) {
                     downSlot = TableSlot.selected;
+                } else if (direction == DIR_RIGHT) {
+                    leftSlot = TableSlot.selected;
+                } else if (direction == DIR_DOWN) {
+                    upSlot = TableSlot.selected;
+                } else if (direction == DIR_LEFT) {
+                    rightSlot = TableSlot.selected;
                 }
             }
         }
