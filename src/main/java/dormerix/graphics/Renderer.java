@@ -7,7 +7,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 
 /**
- * Stand-in renderer: draws on one java.awt screen image, which the start's window shows.
+ * Stand-in renderer: draws on one java.awt screen image, which the start's window shows; text is
+ * white with a black shadow.
  * Anchors are bit flags: 1 horizontal centre, 2 vertical centre, 4 left, 8 right, 16 top and 32
  * bottom; with no horizontal flag the x is the left edge, with no vertical flag the y is the top.
  */
@@ -40,9 +41,12 @@ public final class Renderer {
 
     public static void drawText(String text, int x, int y, int anchor) {
         FontMetrics metrics = graphics.getFontMetrics();
+        int left = left(x, metrics.stringWidth(text), anchor);
+        int baseline = top(y, metrics.getHeight(), anchor) + metrics.getAscent();
+        graphics.setColor(Color.BLACK);
+        graphics.drawString(text, left + 2, baseline + 2);
         graphics.setColor(Color.WHITE);
-        graphics.drawString(text, left(x, metrics.stringWidth(text), anchor),
-                top(y, metrics.getHeight(), anchor) + metrics.getAscent());
+        graphics.drawString(text, left, baseline);
     }
 
     private static int left(int x, int width, int anchor) {
