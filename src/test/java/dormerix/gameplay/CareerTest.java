@@ -6,20 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Path;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class CareerTest {
-    @TempDir
-    Path records;
-
-    @BeforeEach
-    void records() {
-        System.setProperty("dormerix.records", records.toString());
-    }
-
+class CareerTest extends GameTest {
     static void assertDefaults() {
         assertEquals(1, Career.getRank());
         assertEquals(0, Career.coins);

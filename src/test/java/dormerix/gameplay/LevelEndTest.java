@@ -6,30 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dormerix.screens.LevelEndScreen;
 import dormerix.ui.Screen;
-import java.nio.file.Path;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Level 1: orders of lettuce; lettuce and tomato; lettuce and cucumber; lettuce and tomato. Its
  * thresholds are 33, 39 and 48; an order pays 5 a right ingredient, and 5 more as a tip when it
  * is flawless and served within half its time.
  */
-class LevelEndTest {
+class LevelEndTest extends GameTest {
     static final int[] LETTUCE = {180, 450};
     static final int[] TOMATO = {180, 550};
     static final int[] CUCUMBER = {60, 450};
     static final int[] TRAY = {360, 500};
     static final int[] OVEN = {120, 330};
-
-    @TempDir
-    Path records;
-
-    @BeforeEach
-    void records() {
-        System.setProperty("dormerix.records", records.toString());
-    }
 
     static void tap(int[] cell) {
         Play.tap(cell[0], cell[1]);

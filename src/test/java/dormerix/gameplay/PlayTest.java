@@ -12,28 +12,17 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dormerix.screens.GameScreen;
-import java.nio.file.Path;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Cell centres on 480 x 800: lettuce (180, 450), cucumber (60, 450), avocado (60, 550), tomato
  * (180, 550), the tray (360, 500) and the oven (120, 330). Level 5's first orders are lettuce and
  * cucumber, then lettuce, cucumber and avocado.
  */
-class PlayTest {
+class PlayTest extends GameTest {
     static final int LETTUCE = 0x8cd25a;
     static final int TIP_5 = 0xc89650;
     static final int RED_FRAME = 0xff0000;
-
-    @TempDir
-    Path records;
-
-    @BeforeEach
-    void records() {
-        System.setProperty("dormerix.records", records.toString());
-    }
 
     @Test
     void aRightPickIsTickedAndLandsOnTheTrayAWrongOneIsCrossedAndCostsTheTip() {

@@ -6,21 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dormerix.screens.GameScreen;
 import dormerix.ui.Screen;
-import java.nio.file.Path;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class StartTest {
+class StartTest extends GameTest {
     static final int LOCK_GREY = 0x6e6e6e;
-
-    @TempDir
-    Path records;
-
-    @BeforeEach
-    void records() {
-        System.setProperty("dormerix.records", records.toString());
-    }
 
     @Test
     void levelOneLoadsToTheFirstOrderWithTheTutorialFreezingTheTime() {
