@@ -1,5 +1,6 @@
 package dormerix.gameplay;
 
+import dormerix.core.Log;
 import dormerix.system.RecordStore;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -608,6 +609,7 @@ public final class Career {
 			out.writeUTF(profileNote);
 			store.close();
 		} catch (IOException ex) {
+			Log.print(16, "Career save error!!!");
 		}
 	}
 

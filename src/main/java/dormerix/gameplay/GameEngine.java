@@ -22,7 +22,7 @@ extends dormerix.engine.EngineModule {
     public final int initialize() {
         AchievementPopup.load();
         dormerix.core.RandomGenerator.init();
-        dormerix.core.RandomGenerator.seed((int) System.currentTimeMillis() % 1000);
+        dormerix.core.RandomGenerator.seed((int) (System.currentTimeMillis() % 1000));
         return GameLoop.getStatus();
     }
 
@@ -65,6 +65,9 @@ extends dormerix.engine.EngineModule {
                 DataInputStream line1 = this.input;
                 GameLoop.startGame();
                 this.loadStage = 4;
+                if (line1 != null) {
+                    line1.close();
+                }
             }
         } catch (Exception exc) {
 			Log.print(16, new StringBuffer().append("Engine ").append(name).append(" loading error!!!").toString());

@@ -275,9 +275,9 @@ public final class OrderRound {
      * @return true when order complete
      */
     public static boolean isOrderComplete() {
-        // Done when the last recipe slot has been answered. With six or more ingredients the index
-        // stays at 5.
-        return currentSlot + 1 >= slotCount && slotStates[currentSlot] != 0;
+        // Done when the last shown recipe slot has been answered. Only six slots are shown, so a
+        // longer recipe is done at the sixth.
+        return currentSlot + 1 >= Math.min(slotCount, slotStates.length) && slotStates[currentSlot] != 0;
     }
 
     public static void markSuccess() {

@@ -68,6 +68,20 @@ class PlayTest extends GameTest {
     }
 
     @Test
+    void aRecipeOfSevenIsServedOnceItsSixShownSlotsAreAnswered() {
+        Play.start(5);
+        Career.levels[4] = new OrderQueue();
+        Career.levels[4].addOrder(20, new int[] {1, 5, 1, 5, 1, 5, 1});
+        Play.untilSlidIn();
+        for (int i = 0; i < 3; i++) {
+            tap(180, 450);
+            tap(60, 450);
+        }
+        tap(360, 500);
+        assertEquals(1, GameTable.bowls[0].state);
+    }
+
+    @Test
     void aServedOrderBakesAndIsCollectedWithItsTip() {
         Play.start(5);
         Play.untilSlidIn();
