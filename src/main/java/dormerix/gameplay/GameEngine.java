@@ -56,7 +56,7 @@ extends dormerix.engine.EngineModule {
 			} else if (this.loadStage == 1) {
                 this.loadStage = 2;
             } else if (this.loadStage == 2) {
-                // The stream is read into locals but never used; layout and start only need the
+                // The stream is held in locals but never read from; layout and start only need the
                 // screen size.
                 DataInputStream line = this.input;
                 GameLoop.layout();
