@@ -13,10 +13,10 @@ public final class Career {
 	public static OrderQueue[] levels = new OrderQueue[45];
 	public static LevelProgress[] progress = new LevelProgress[45];
 	/**
-	 * This has one status int per world. Its length sets how many ints load() and save() exchange,
-	 * so changing it changes the record layout.
+	 * This has one type per oven: -1 while it is locked, else 0 to 3. Its length sets how many
+	 * ints load() and save() exchange, so changing it changes the record layout.
 	 */
-	public static int[] worldStatus = new int[2];
+	public static int[] ovenTypes = new int[2];
 	public static final int[] prices;
 	public static int currentLevel;
 	public static final int[] thresholds;
@@ -522,20 +522,20 @@ public final class Career {
 		for (int i = 0; i < 45; i++) {
 			progress[i] = new LevelProgress();
 		}
-		// Every world slot starts at -1, and then world 0 is set to 0 afterwards. The order
+		// Every oven starts locked at -1, and then oven 0 is set to type 0 afterwards. The order
 		// matters, because doing the set first would have it overwritten by the loop.
-		for (int i = 0; i < worldStatus.length; i++) {
-			worldStatus[i] = -1;
+		for (int i = 0; i < ovenTypes.length; i++) {
+			ovenTypes[i] = -1;
 		}
 
-		worldStatus[0] = 0;
+		ovenTypes[0] = 0;
 		currentLevel = 0;
 	}
 
 	/**
 	 * This always starts from resetCareer(). If no stored record exists, or it is empty, the
-	 * career stays at its defaults, with rank 1, zero counters, only world 0 at status 0 and level
-	 * 0 current.
+	 * career stays at its defaults, with rank 1, zero counters, only oven 0 unlocked, at type 0,
+	 * and level 0 current.
 	 */
 	public static void load() {
 		resetCareer();
@@ -547,7 +547,7 @@ public final class Career {
 		try {
 			DataInputStream in;
 			// Reads must follow exactly the order used by save(): rank, points, tokens, coins, 45
-			// progress values, one int per worldStatus entry, currentLevel, then the two UTF
+			// progress values, one int per ovenTypes entry, currentLevel, then the two UTF
 			// strings. If available() reports nothing, the defaults from resetCareer() are kept.
 			if ((in = store.getInputStream()) != null && in.available() > 0) {
 				rank = in.readInt();
@@ -559,8 +559,8 @@ public final class Career {
 					// so the reset at the top must run before this loop.
 					progress[i].value = in.readInt();
 				}
-				for (int i = 0; i < worldStatus.length; i++) {
-					worldStatus[i] = in.readInt();
+				for (int i = 0; i < ovenTypes.length; i++) {
+					ovenTypes[i] = in.readInt();
 				}
 				currentLevel = in.readInt();
 
@@ -598,8 +598,8 @@ public final class Career {
 			for (int i = 0; i < 45; i++) {
 				out.writeInt(progress[i].value);
 			}
-			for (int i = 0; i < worldStatus.length; i++) {
-				out.writeInt(worldStatus[i]);
+			for (int i = 0; i < ovenTypes.length; i++) {
+				out.writeInt(ovenTypes[i]);
 			}
 			out.writeInt(currentLevel);
 

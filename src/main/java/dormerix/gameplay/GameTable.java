@@ -25,7 +25,7 @@ public final class GameTable {
     private static dormerix.graphics.Image arrowImage;
     private static TableSlot tutorialTarget = null;
     private static TableSlot[] slots = new TableSlot[12];
-    private static PizzaTray cursor;
+    private static PizzaTray tray;
     private static float arrowBob = 0;
     private static int bobTime = 0;
     private static int roundScore = 0;
@@ -80,28 +80,28 @@ public final class GameTable {
         slots[10] = new TableSlot(col3X, row4Y, 9);
         slots[11] = new TableSlot(col4X, row4Y, 8);
 
-        bowls[0] = new Oven(columnWidth, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.worldStatus[0]);
-        bowls[1] = new Oven(columnWidth * 3, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.worldStatus[1]);
+        bowls[0] = new Oven(columnWidth, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[0]);
+        bowls[1] = new Oven(columnWidth * 3, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[1]);
 
-        cursor = new PizzaTray(columnWidth * 3, row1Y + rowHeight / 2);
+        tray = new PizzaTray(columnWidth * 3, row1Y + rowHeight / 2);
 
         // Neighbor order is left, right, up, down; links wrap across edges and through the ovens
         // and tray, so changing a slot's position means fixing every link that points at it.
-        slots[0].setNeighbors(cursor, slots[1], bowls[0], slots[2]);
-        slots[1].setNeighbors(slots[0], cursor, bowls[0], slots[3]);
-        slots[2].setNeighbors(cursor, slots[3], slots[0], slots[4]);
-        slots[3].setNeighbors(slots[2], cursor, slots[1], slots[5]);
+        slots[0].setNeighbors(tray, slots[1], bowls[0], slots[2]);
+        slots[1].setNeighbors(slots[0], tray, bowls[0], slots[3]);
+        slots[2].setNeighbors(tray, slots[3], slots[0], slots[4]);
+        slots[3].setNeighbors(slots[2], tray, slots[1], slots[5]);
         slots[4].setNeighbors(slots[7], slots[5], slots[2], slots[8]);
         slots[5].setNeighbors(slots[4], slots[6], slots[3], slots[9]);
-        slots[6].setNeighbors(slots[5], slots[7], cursor, slots[10]);
-        slots[7].setNeighbors(slots[6], slots[4], cursor, slots[11]);
+        slots[6].setNeighbors(slots[5], slots[7], tray, slots[10]);
+        slots[7].setNeighbors(slots[6], slots[4], tray, slots[11]);
         slots[8].setNeighbors(slots[11], slots[9], slots[4], bowls[0]);
         slots[9].setNeighbors(slots[8], slots[10], slots[5], bowls[0]);
         slots[10].setNeighbors(slots[9], slots[11], slots[6], bowls[1]);
         slots[11].setNeighbors(slots[10], slots[8], slots[7], bowls[1]);
         bowls[0].setNeighbors(bowls[1], bowls[1], slots[9], slots[1]);
-        bowls[1].setNeighbors(bowls[0], bowls[0], slots[10], cursor);
-        cursor.setNeighbors(slots[1], slots[0], bowls[1], slots[6]);
+        bowls[1].setNeighbors(bowls[0], bowls[0], slots[10], tray);
+        tray.setNeighbors(slots[1], slots[0], bowls[1], slots[6]);
 
         // Slot 1 starts selected, matching the first tutorial target.
         slots[1].setSelected(true);
@@ -128,8 +128,8 @@ public final class GameTable {
     public static boolean onTouch(int x, int y) {
         int i;
 
-        if (cursor.contains(x, y)) {
-            cursor.setSelected(true);
+        if (tray.contains(x, y)) {
+            tray.setSelected(true);
             handleRelease();
             return true;
         }
@@ -167,7 +167,7 @@ public final class GameTable {
     }
 
     public static void advanceStep() {
-        cursor.clearToppings();
+        tray.clearToppings();
 
         // The last order sets stepsDone instead of moving stepIndex past the list, so stepIndex
         // stays a valid index.
@@ -182,7 +182,7 @@ public final class GameTable {
         if (TableSlot.selected != null) {
             // Tapping the tray sends a finished order to the first unlocked oven in state 0; state
             // 2 is ready to collect, state 3 is cleared by a tap.
-            if (TableSlot.selected == cursor && cursor.hasItems(tutorialActive)
+            if (TableSlot.selected == tray && tray.hasItems(tutorialActive)
                     && OrderRound.isOrderComplete()
                     && OrderRound.slideDone) {
 
@@ -199,7 +199,7 @@ public final class GameTable {
 
                     bowls[i].startPreparing();
                     bowls[i].earnings = OrderRound.coins;
-                    bowls[i].stars = OrderRound.suggestOven();
+                    bowls[i].tipIndex = OrderRound.suggestTip();
                     bowls[i].servedIndex = OrderRound.customerIndex;
 
                     OrderRound.markSuccess();
@@ -227,15 +227,15 @@ public final class GameTable {
                         score += bowls[i].earnings;
                         bowls[i].showEarnings();
 
-                        // A negative stars value means no tip; otherwise it indexes tipValues, so
+                        // A negative tip index means no tip; otherwise it indexes tipValues, so
                         // it must stay in 0..3.
-                        if (bowls[i].stars >= 0) {
-                            int starIndex = bowls[i].stars;
-                            roundScore += tipValues[starIndex];
-                            score += tipValues[starIndex];
+                        if (bowls[i].tipIndex >= 0) {
+                            int tipIndex = bowls[i].tipIndex;
+                            roundScore += tipValues[tipIndex];
+                            score += tipValues[tipIndex];
                             tipShown = true;
                             holdTime = 0;
-                            lastTipIndex = starIndex;
+                            lastTipIndex = tipIndex;
                         }
 
                         bowls[i].resetOven();
@@ -264,7 +264,7 @@ public final class GameTable {
                             // A wrong ingredient is not added to the tray, but pickIngredient
                             // still sees it, which is how mistakes are counted.
                             if (OrderRound.currentIngredient() == slots[i].ingredientIndex) {
-                                cursor.addItem(slots[i].ingredientIndex);
+                                tray.addItem(slots[i].ingredientIndex);
                             }
                             OrderRound.pickIngredient(slots[i].ingredientIndex);
                         }
@@ -272,7 +272,7 @@ public final class GameTable {
                         if (tutorialActive) {
                             if (tutorialStep == 0) {
                                 tutorialStep = 1;
-                                tutorialTarget = cursor;
+                                tutorialTarget = tray;
                             } else if (tutorialStep == 3) {
                                 tutorialStep = 0;
                                 tutorialActive = false;
@@ -291,7 +291,7 @@ public final class GameTable {
         roundScore = 0;
 
         OrderRound.reset();
-        cursor.clearToppings();
+        tray.clearToppings();
     }
 
     public static void tick(int deltaTime) {
@@ -355,7 +355,7 @@ public final class GameTable {
             slots[i].draw();
         }
 
-        cursor.draw();
+        tray.draw();
 
         if (tutorialActive && tutorialTarget != null) {
             // Lifts the arrow a quarter to half of the target's height above its center.

@@ -11,9 +11,9 @@ public final class OrderQueue {
     public float multiplier = 0.5f;
     public Vector orders = new Vector();
 
-	public final void addOrder(int cakeIndex, int[] ingredients) {
+	public final void addOrder(int timeLimit, int[] ingredients) {
         OrderItem order = new OrderItem();
-        order.timeLimit = cakeIndex;
+        order.timeLimit = timeLimit;
         // The order keeps its own copy, so later changes to the caller's array do not affect it.
         order.ingredients = new int[ingredients.length];
 

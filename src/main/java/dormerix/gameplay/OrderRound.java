@@ -194,7 +194,7 @@ public final class OrderRound {
      * Returns the index of the tip value closest to a fifth of the coins,
      * or -1 after a mistake or when more than half the time has passed.
      */
-    public static int suggestOven() {
+    public static int suggestTip() {
         // The suggestion is only offered for a flawless order that is still within the first half
         // of its time limit.
         if (mistakes != 0 || elapsed > timeLimit / 2) {
@@ -322,17 +322,17 @@ public final class OrderRound {
         Painter.draw(timeBarEmpty, xPos + timeIcon.getWidth(), (int) (baseY + slideOffset + clientHeight / 2), 36);
         // Fraction of time left, clamped to 0..1 and used as the horizontal scale of the bar.
         float percent = 1.0f - elapsed / (float) timeLimit;
-        float scaleY;
+        float scaleX;
         if (percent < 0.0f) {
-            scaleY = 0.0f;
+            scaleX = 0.0f;
         } else {
-            scaleY = percent > 1.0f ? 1.0f : percent;
+            scaleX = percent > 1.0f ? 1.0f : percent;
         }
         timeIcon.getWidth();
         timeBar.getWidth();
         Painter.draw(timeBar, xPos + timeIcon.getWidth(),
                 baseY + slideOffset + clientHeight / 2 - timeBar.getHeight(),
-                0.0f, 0.0f, baseY + slideOffset + clientHeight / 2, scaleY, 1.0f);
+                0.0f, 0.0f, baseY + slideOffset + clientHeight / 2, scaleX, 1.0f);
 
         Painter.draw(coinImage, (int) (slideX + clientWidth / 2), (int) (baseY + slideOffset + clientHeight / 2), 40);
         String coinsText = GameConfig.texts.translate(coins + "");

@@ -37,7 +37,7 @@ public final class Oven extends TableSlot {
      * for none. startNextOrder avoids repeating this customer.
      */
     public int servedIndex = -1;
-    public int stars = 0;
+    public int tipIndex = 0;
 
     private int bakeProgress;
     private int ovenType = 0;
@@ -126,7 +126,7 @@ public final class Oven extends TableSlot {
         state = STATE_EMPTY;
         earnings = 0;
         bakeProgress = 0;
-        stars = 0;
+        tipIndex = 0;
         servedIndex = -1;
     }
 

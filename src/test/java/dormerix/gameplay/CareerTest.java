@@ -13,7 +13,7 @@ class CareerTest extends GameTest {
         assertEquals(1, Career.getRank());
         assertEquals(0, Career.coins);
         assertEquals(0, Career.currentLevel);
-        assertArrayEquals(new int[] {0, -1}, Career.worldStatus);
+        assertArrayEquals(new int[] {0, -1}, Career.ovenTypes);
         for (LevelProgress progress : Career.progress) {
             assertEquals(0, progress.value);
         }
@@ -31,7 +31,7 @@ class CareerTest extends GameTest {
         Career.setRank(3);
         Career.coins = 120;
         Career.progress[4].value = 2;
-        Career.worldStatus[1] = 1;
+        Career.ovenTypes[1] = 1;
         Career.currentLevel = 2;
         Career.save();
 
@@ -40,7 +40,7 @@ class CareerTest extends GameTest {
         assertEquals(3, Career.getRank());
         assertEquals(120, Career.coins);
         assertEquals(2, Career.progress[4].value);
-        assertArrayEquals(new int[] {0, 1}, Career.worldStatus);
+        assertArrayEquals(new int[] {0, 1}, Career.ovenTypes);
         assertEquals(2, Career.currentLevel);
     }
 
