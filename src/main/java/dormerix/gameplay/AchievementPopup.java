@@ -10,7 +10,7 @@ public final class AchievementPopup {
     private static Vector pendingAchievements = new Vector();
     private static long startTime = 0;
     private static dormerix.graphics.Image image = null;
-    private static String name = new String();
+    private static String name = "";
     private static float popupY = 0;
 
     public static void load() {

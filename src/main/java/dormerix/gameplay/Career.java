@@ -539,17 +539,17 @@ public final class Career {
 	 */
 	public static void load() {
 		resetCareer();
-		RecordStore store;
-		if ((store = RecordStore.openForReading("UserCareer")) == null) {
+		RecordStore store = RecordStore.openForReading("UserCareer");
+		if (store == null) {
 			return;
 		}
 
 		try {
-			DataInputStream in;
+			DataInputStream in = store.getInputStream();
 			// Reads must follow exactly the order used by save(): rank, points, tokens, coins, 45
 			// progress values, one int per ovenTypes entry, currentLevel, then the two UTF
 			// strings. If available() reports nothing, the defaults from resetCareer() are kept.
-			if ((in = store.getInputStream()) != null && in.available() > 0) {
+			if (in != null && in.available() > 0) {
 				rank = in.readInt();
 				points = in.readInt();
 				tokens = in.readInt();
@@ -584,14 +584,14 @@ public final class Career {
 		if (progress == null || progress[0] == null) {
 			return;
 		}
-		RecordStore store;
-		if ((store = RecordStore.openForWriting("UserCareer")) == null) {
+		RecordStore store = RecordStore.openForWriting("UserCareer");
+		if (store == null) {
 			return;
 		}
 
 		try {
-			final DataOutputStream out;
-			(out = store.getOutputStream()).writeInt(rank);
+			DataOutputStream out = store.getOutputStream();
+			out.writeInt(rank);
 			out.writeInt(points);
 			out.writeInt(tokens);
 			out.writeInt(coins);

@@ -56,21 +56,18 @@ extends dormerix.engine.EngineModule {
 			} else if (this.loadStage == 1) {
                 this.loadStage = 2;
             } else if (this.loadStage == 2) {
-                // The stream is held in locals but never read from; layout and start only need the
-                // screen size.
-                DataInputStream line = this.input;
+                // The stream is never read from; layout and start only need the screen size.
                 GameLoop.layout();
                 this.loadStage = 3;
             } else if (this.loadStage == 3) {
-                DataInputStream line1 = this.input;
                 GameLoop.startGame();
                 this.loadStage = 4;
-                if (line1 != null) {
-                    line1.close();
+                if (this.input != null) {
+                    this.input.close();
                 }
             }
         } catch (Exception exc) {
-			Log.print(16, new StringBuffer().append("Engine ").append(name).append(" loading error!!!").toString());
+			Log.print(16, "Engine " + name + " loading error!!!");
             return 0;
         }
         return 1;
@@ -99,12 +96,8 @@ extends dormerix.engine.EngineModule {
 
         try {
             if (event.type == 1) {
-                int x = event.x;
-                int y = event.y;
                 Application.getTime();
-            } else if (event.type != 0 && event.type == 2) {
-                int x1 = event.x;
-                int y1 = event.y;
+            } else if (event.type == 2) {
                 Application.getTime();
             }
         } catch (Exception e) {
@@ -117,7 +110,5 @@ extends dormerix.engine.EngineModule {
         if (!GameLoop.active) {
             return;
         }
-
-        boolean leftActive = keyEvent.pressed;
     }
 }

@@ -93,20 +93,19 @@ public final class GameLoop {
 
         deltaTime = ticks;
         elapsed += deltaTime;
-        int delta = ticks;
         frameCount++;
 
-        GameTable.tick(delta);
+        GameTable.tick(ticks);
 
         // After startBonus, 1000 ms of ticks pass before the level-end screen replaces the current
         // one.
         if (active && bonusActive && bonusTime > 0) {
-            bonusTime -= delta;
+            bonusTime -= ticks;
             if (bonusTime <= 0) {
                 bonusTime = 0;
 
                 if (bonusLevel > 0) {
-                    Screen.setCurrent((Screen) null);
+                    Screen.setCurrent(null);
                     Screen.setNext(null);
                     Screen.setCurrent(new LevelEndScreen());
                 }
@@ -123,7 +122,6 @@ public final class GameLoop {
     }
 
     public static void render() {
-        int ticks = deltaTime;
         GameTable.draw();
     }
 

@@ -23,7 +23,6 @@ public final class OrderQueue {
 			i++;
 		}
 
-        int previousTotal = this.total;
         order.points = 0;
 
         i = 0;
@@ -32,7 +31,7 @@ public final class OrderQueue {
 			i++;
 		}
 
-        this.total = previousTotal + order.points;
+        this.total += order.points;
         // At 5 points each, two orders of 3 ingredients total 30; 30 * 0.5 = 15, giving thresholds
         // 15, 17, 22.
         int requiredScore = (int) (this.total * this.multiplier);

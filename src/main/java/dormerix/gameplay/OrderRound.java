@@ -136,11 +136,9 @@ public final class OrderRound {
         coins = item.points;
         // Seconds are converted to milliseconds. For example, a 20 s item with a weight sum of 5
         // gives a 25000 ms limit.
-        int weightSum = (item.timeLimit + Career.getCurrentWeightSum()) * 1000;
-        timeLimit = weightSum;
-        int len = item.ingredients.length;
-        slotCount = len;
-        for (int i = 0; i < len; i++) {
+        timeLimit = (item.timeLimit + Career.getCurrentWeightSum()) * 1000;
+        slotCount = item.ingredients.length;
+        for (int i = 0; i < slotCount; i++) {
             // Recipes longer than six ingredients are cut to the first six. slotCount still holds
             // the full length.
             if (6 > i) {
@@ -328,8 +326,6 @@ public final class OrderRound {
         } else {
             scaleX = percent > 1.0f ? 1.0f : percent;
         }
-        timeIcon.getWidth();
-        timeBar.getWidth();
         Painter.draw(timeBar, xPos + timeIcon.getWidth(),
                 baseY + slideOffset + clientHeight / 2 - timeBar.getHeight(),
                 0.0f, 0.0f, baseY + slideOffset + clientHeight / 2, scaleX, 1.0f);

@@ -152,11 +152,10 @@ public final class PizzaTray extends TableSlot {
                 + ", " + toppings[1] + ", " + toppings[2] + ", "
                 + toppings[3]);
         if (toppingCount > 0) {
-            Topping[] spots = toppingSpots;
             // Only the first ten of the twenty spots are used. The toppings are repeated
             // round-robin across them, so one topping fills all ten.
-            for (int j = 0; j < spots.length / 2; j++) {
-                Topping spot = spots[j];
+            for (int j = 0; j < toppingSpots.length / 2; j++) {
+                Topping spot = toppingSpots[j];
                 // Spot offsets are given for a 480 px wide screen and scaled to 80%. Both axes use
                 // the screen width so the layout keeps its shape.
                 int offsetX = spot.x * GameConfig.screenWidth / 480 * 80 / 100;
