@@ -45,9 +45,9 @@ public final class Career {
 	 * Each call replaces all 45 queues with new ones, so orders are never appended twice.
 	 */
 	public static void initLevels() {
-		// The count 45 is repeated in the array sizes, this loop, resetCareer(), load() and
-		// save(). All of them must change together, or the stored record layout shifts.
-		for (int i = 0; i < 45; i++) {
+		// The count 45 is set in the array sizes; this loop, resetCareer(), load() and save()
+		// follow it. Changing it shifts the stored record layout.
+		for (int i = 0; i < levels.length; i++) {
 			levels[i] = new OrderQueue();
 		}
 
@@ -519,7 +519,7 @@ public final class Career {
 		}
 		coins = 0;
 
-		for (int i = 0; i < 45; i++) {
+		for (int i = 0; i < progress.length; i++) {
 			progress[i] = new LevelProgress();
 		}
 		// Every oven starts locked at -1, and then oven 0 is set to type 0 afterwards. The order
@@ -554,7 +554,7 @@ public final class Career {
 				points = in.readInt();
 				tokens = in.readInt();
 				coins = in.readInt();
-				for (int i = 0; i < 45; i++) {
+				for (int i = 0; i < progress.length; i++) {
 					// This writes into the LevelProgress objects that resetCareer() just created,
 					// so the reset at the top must run before this loop.
 					progress[i].value = in.readInt();
@@ -595,7 +595,7 @@ public final class Career {
 			out.writeInt(points);
 			out.writeInt(tokens);
 			out.writeInt(coins);
-			for (int i = 0; i < 45; i++) {
+			for (int i = 0; i < progress.length; i++) {
 				out.writeInt(progress[i].value);
 			}
 			for (int i = 0; i < ovenTypes.length; i++) {

@@ -190,7 +190,7 @@ public final class GameTable {
                 boolean noFreeBowl = true;
 
                 while (i < bowls.length) {
-                    if (!bowls[i].unlocked || bowls[i].state != 0) {
+                    if (!bowls[i].unlocked || bowls[i].state != Oven.STATE_EMPTY) {
                         i++;
                         continue;
                     }
@@ -223,7 +223,7 @@ public final class GameTable {
 
             for (int i = 0; i < bowls.length; i++) {
                 if (TableSlot.selected == bowls[i]) {
-                    if (bowls[i].state == 2) {
+                    if (bowls[i].state == Oven.STATE_READY) {
                         score += bowls[i].earnings;
                         bowls[i].showEarnings();
 
@@ -245,7 +245,7 @@ public final class GameTable {
                             tutorialTarget = slots[1];
                         }
                         return;
-                    } else if (bowls[i].state == 3) {
+                    } else if (bowls[i].state == Oven.STATE_SERVED) {
                         bowls[i].resetOven();
                         return;
                     }
@@ -311,7 +311,7 @@ public final class GameTable {
 
         // The bonus waits until both ovens are empty and the shown score has counted up to the
         // real score.
-        if (stepsDone && bowls[0].state == 0 && bowls[1].state == 0
+        if (stepsDone && bowls[0].state == Oven.STATE_EMPTY && bowls[1].state == Oven.STATE_EMPTY
                 && score == (int) dormerix.screens.GameScreen.displayedScore) {
             GameLoop.startBonus();
         }
@@ -330,7 +330,7 @@ public final class GameTable {
             // Sine of time over 300 ms gives a bob of -1..1, about 1.9 s per cycle.
             arrowBob = (float) Math.sin(bobTime / 300.0f);
 
-            if (tutorialStep == 2 && tutorialTarget == null && bowls[0].state == 2) {
+            if (tutorialStep == 2 && tutorialTarget == null && bowls[0].state == Oven.STATE_READY) {
                 tutorialTarget = bowls[0];
             }
         }

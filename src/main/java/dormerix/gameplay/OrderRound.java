@@ -141,7 +141,7 @@ public final class OrderRound {
         for (int i = 0; i < slotCount; i++) {
             // Recipes longer than six ingredients are cut to the first six. slotCount still holds
             // the full length.
-            if (6 > i) {
+            if (i < slotIngredients.length) {
                 slotIngredients[i] = item.ingredients[i];
             }
         }
@@ -339,7 +339,7 @@ public final class OrderRound {
             int yPos = (int) (baseY + slideOffset - clientHeight / 2 + recipeBackground.getHeight() / 2);
             Painter.draw(arrowImage, xPos, yPos + arrowImage.getHeight(), 24);
             Painter.draw(recipeBackground, xPos, yPos, 6);
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < slotIngredients.length; i++) {
                 if (slotIngredients[i] >= 0) {
                     // Recipe icons are laid out left to right, starting just after the customer
                     // portrait, one recipe width apart.

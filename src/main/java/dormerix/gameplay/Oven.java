@@ -7,11 +7,11 @@ import dormerix.graphics.ImageLoader;
 import dormerix.graphics.Painter;
 
 public final class Oven extends TableSlot {
-    private static final int STATE_EMPTY = 0;
+    static final int STATE_EMPTY = 0;
 
-    private static final int STATE_BAKING = 1;
-    private static final int STATE_READY = 2;
-    private static final int STATE_SERVED = 3;
+    static final int STATE_BAKING = 1;
+    static final int STATE_READY = 2;
+    static final int STATE_SERVED = 3;
 
     /**
      * Bake time in milliseconds for each oven type from 0 to 3. Higher types bake faster.
