@@ -10,7 +10,7 @@ public final class GameTable {
     public static boolean tutorialActive = false;
     public static int tutorialStep = 0;
     public static int score = 0;
-    public static Oven[] bowls = new Oven[2];
+    public static Oven[] ovens = new Oven[2];
     public static dormerix.graphics.Image menuBarImage;
     public static dormerix.graphics.Image bonusImage;
     public static dormerix.graphics.Image[] tipImages = new dormerix.graphics.Image[4];
@@ -80,28 +80,28 @@ public final class GameTable {
         slots[10] = new TableSlot(col3X, row4Y, 9);
         slots[11] = new TableSlot(col4X, row4Y, 8);
 
-        bowls[0] = new Oven(columnWidth, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[0]);
-        bowls[1] = new Oven(columnWidth * 3, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[1]);
+        ovens[0] = new Oven(columnWidth, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[0]);
+        ovens[1] = new Oven(columnWidth * 3, dormerix.core.Application.screenHeight - tableHeight - Oven.ovenSize / 2, Career.ovenTypes[1]);
 
         tray = new PizzaTray(columnWidth * 3, row1Y + rowHeight / 2);
 
         // Neighbor order is left, right, up, down; links wrap across edges and through the ovens
         // and tray, so changing a slot's position means fixing every link that points at it.
-        slots[0].setNeighbors(tray, slots[1], bowls[0], slots[2]);
-        slots[1].setNeighbors(slots[0], tray, bowls[0], slots[3]);
+        slots[0].setNeighbors(tray, slots[1], ovens[0], slots[2]);
+        slots[1].setNeighbors(slots[0], tray, ovens[0], slots[3]);
         slots[2].setNeighbors(tray, slots[3], slots[0], slots[4]);
         slots[3].setNeighbors(slots[2], tray, slots[1], slots[5]);
         slots[4].setNeighbors(slots[7], slots[5], slots[2], slots[8]);
         slots[5].setNeighbors(slots[4], slots[6], slots[3], slots[9]);
         slots[6].setNeighbors(slots[5], slots[7], tray, slots[10]);
         slots[7].setNeighbors(slots[6], slots[4], tray, slots[11]);
-        slots[8].setNeighbors(slots[11], slots[9], slots[4], bowls[0]);
-        slots[9].setNeighbors(slots[8], slots[10], slots[5], bowls[0]);
-        slots[10].setNeighbors(slots[9], slots[11], slots[6], bowls[1]);
-        slots[11].setNeighbors(slots[10], slots[8], slots[7], bowls[1]);
-        bowls[0].setNeighbors(bowls[1], bowls[1], slots[9], slots[1]);
-        bowls[1].setNeighbors(bowls[0], bowls[0], slots[10], tray);
-        tray.setNeighbors(slots[1], slots[0], bowls[1], slots[6]);
+        slots[8].setNeighbors(slots[11], slots[9], slots[4], ovens[0]);
+        slots[9].setNeighbors(slots[8], slots[10], slots[5], ovens[0]);
+        slots[10].setNeighbors(slots[9], slots[11], slots[6], ovens[1]);
+        slots[11].setNeighbors(slots[10], slots[8], slots[7], ovens[1]);
+        ovens[0].setNeighbors(ovens[1], ovens[1], slots[9], slots[1]);
+        ovens[1].setNeighbors(ovens[0], ovens[0], slots[10], tray);
+        tray.setNeighbors(slots[1], slots[0], ovens[1], slots[6]);
 
         // Slot 1 starts selected, matching the first tutorial target.
         slots[1].setSelected(true);
@@ -135,9 +135,9 @@ public final class GameTable {
         }
 
         i = 0;
-        while (i < bowls.length) {
-            if (bowls[i].contains(x, y)) {
-                bowls[i].setSelected(true);
+        while (i < ovens.length) {
+            if (ovens[i].contains(x, y)) {
+                ovens[i].setSelected(true);
                 handleRelease();
                 return true;
             }
@@ -187,20 +187,20 @@ public final class GameTable {
                     && OrderRound.slideDone) {
 
                 int i = 0;
-                boolean noFreeBowl = true;
+                boolean noFreeOven = true;
 
-                while (i < bowls.length) {
-                    if (!bowls[i].unlocked || bowls[i].state != Oven.STATE_EMPTY) {
+                while (i < ovens.length) {
+                    if (!ovens[i].unlocked || ovens[i].state != Oven.STATE_EMPTY) {
                         i++;
                         continue;
                     }
 
-                    noFreeBowl = false;
+                    noFreeOven = false;
 
-                    bowls[i].startPreparing();
-                    bowls[i].earnings = OrderRound.coins;
-                    bowls[i].tipIndex = OrderRound.suggestTip();
-                    bowls[i].servedIndex = OrderRound.customerIndex;
+                    ovens[i].startPreparing();
+                    ovens[i].earnings = OrderRound.coins;
+                    ovens[i].tipIndex = OrderRound.suggestTip();
+                    ovens[i].servedIndex = OrderRound.customerIndex;
 
                     OrderRound.markSuccess();
                     advanceStep();
@@ -212,25 +212,25 @@ public final class GameTable {
                     break;
                 }
 
-                // Every bowl is busy: make them flash
-                if (noFreeBowl) {
-                    for (i = 0; i < bowls.length; i++) {
-                        bowls[i].startFlash();
+                // Every oven is busy: make them flash
+                if (noFreeOven) {
+                    for (i = 0; i < ovens.length; i++) {
+                        ovens[i].startFlash();
                     }
                 }
                 return;
             }
 
-            for (int i = 0; i < bowls.length; i++) {
-                if (TableSlot.selected == bowls[i]) {
-                    if (bowls[i].state == Oven.STATE_READY) {
-                        score += bowls[i].earnings;
-                        bowls[i].showEarnings();
+            for (int i = 0; i < ovens.length; i++) {
+                if (TableSlot.selected == ovens[i]) {
+                    if (ovens[i].state == Oven.STATE_READY) {
+                        score += ovens[i].earnings;
+                        ovens[i].showEarnings();
 
                         // A negative tip index means no tip; otherwise it indexes tipValues, so
                         // it must stay in 0..3.
-                        if (bowls[i].tipIndex >= 0) {
-                            int tipIndex = bowls[i].tipIndex;
+                        if (ovens[i].tipIndex >= 0) {
+                            int tipIndex = ovens[i].tipIndex;
                             roundScore += tipValues[tipIndex];
                             score += tipValues[tipIndex];
                             tipShown = true;
@@ -238,15 +238,15 @@ public final class GameTable {
                             lastTipIndex = tipIndex;
                         }
 
-                        bowls[i].resetOven();
+                        ovens[i].resetOven();
 
                         if (tutorialActive && tutorialStep == 2) {
                             tutorialStep = 3;
                             tutorialTarget = slots[1];
                         }
                         return;
-                    } else if (bowls[i].state == Oven.STATE_SERVED) {
-                        bowls[i].resetOven();
+                    } else if (ovens[i].state == Oven.STATE_SERVED) {
+                        ovens[i].resetOven();
                         return;
                     }
                 }
@@ -306,12 +306,12 @@ public final class GameTable {
 
         OrderRound.update(deltaTime);
 
-        bowls[0].updateBake(deltaTime);
-        bowls[1].updateBake(deltaTime);
+        ovens[0].updateBake(deltaTime);
+        ovens[1].updateBake(deltaTime);
 
         // The bonus waits until both ovens are empty and the shown score has counted up to the
         // real score.
-        if (stepsDone && bowls[0].state == Oven.STATE_EMPTY && bowls[1].state == Oven.STATE_EMPTY
+        if (stepsDone && ovens[0].state == Oven.STATE_EMPTY && ovens[1].state == Oven.STATE_EMPTY
                 && score == (int) dormerix.screens.GameScreen.displayedScore) {
             GameLoop.startBonus();
         }
@@ -330,8 +330,8 @@ public final class GameTable {
             // Sine of time over 300 ms gives a bob of -1..1, about 1.9 s per cycle.
             arrowBob = (float) Math.sin(bobTime / 300.0f);
 
-            if (tutorialStep == 2 && tutorialTarget == null && bowls[0].state == Oven.STATE_READY) {
-                tutorialTarget = bowls[0];
+            if (tutorialStep == 2 && tutorialTarget == null && ovens[0].state == Oven.STATE_READY) {
+                tutorialTarget = ovens[0];
             }
         }
     }
@@ -341,8 +341,8 @@ public final class GameTable {
             dormerix.graphics.Renderer.drawImage(interiorImage, 0, menuBarY, 20);
         }
 
-        for (int i = 0; i < bowls.length; i++) {
-            bowls[i].draw();
+        for (int i = 0; i < ovens.length; i++) {
+            ovens[i].draw();
         }
 
         OrderRound.drawOrder();

@@ -147,13 +147,13 @@ public final class OrderRound {
         }
         int next;
         // Keeps picking a new customer until it differs from the previous customer and from the
-        // customers shown on both bowls. There are five portraits and at most three are excluded,
+        // customers shown on both ovens. There are five portraits and at most three are excluded,
         // so the loop always ends.
         do {
             next = RandomSource.nextInt(5);
         } while (next == customerIndex
-                || next == GameTable.bowls[0].servedIndex
-                || next == GameTable.bowls[1].servedIndex);
+                || next == GameTable.ovens[0].servedIndex
+                || next == GameTable.ovens[1].servedIndex);
         customerIndex = next;
         waiting = false;
     }

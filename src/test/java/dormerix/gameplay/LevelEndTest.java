@@ -32,7 +32,7 @@ class LevelEndTest extends GameTest {
             tap(cell);
         }
         tap(TRAY);
-        for (int frame = 0; frame < 1000 && GameTable.bowls[0].state != 2; frame++) {
+        for (int frame = 0; frame < 1000 && GameTable.ovens[0].state != 2; frame++) {
             Play.run(16);
         }
         tap(OVEN);

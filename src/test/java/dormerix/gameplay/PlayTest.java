@@ -78,7 +78,7 @@ class PlayTest extends GameTest {
             tap(60, 450);
         }
         tap(360, 500);
-        assertEquals(1, GameTable.bowls[0].state);
+        assertEquals(1, GameTable.ovens[0].state);
     }
 
     @Test
@@ -88,16 +88,16 @@ class PlayTest extends GameTest {
         tap(180, 450);
         tap(60, 450);
         tap(360, 500);
-        assertEquals(1, GameTable.bowls[0].state);
+        assertEquals(1, GameTable.ovens[0].state);
         assertEquals(1, GameTable.stepIndex);
 
         Play.run(9900);
-        assertEquals(1, GameTable.bowls[0].state);
+        assertEquals(1, GameTable.ovens[0].state);
         Play.run(200);
-        assertEquals(2, GameTable.bowls[0].state);
+        assertEquals(2, GameTable.ovens[0].state);
 
         tap(120, 330);
-        assertEquals(0, GameTable.bowls[0].state);
+        assertEquals(0, GameTable.ovens[0].state);
         assertEquals(15, GameTable.score);
         Play.run(16);
         assertEquals(TIP_5, Play.pixel(240, 80));
@@ -134,7 +134,7 @@ class PlayTest extends GameTest {
 
         tap(120, 330);
         tap(360, 500);
-        assertEquals(1, GameTable.bowls[0].state);
+        assertEquals(1, GameTable.ovens[0].state);
         Play.run(10100);
         tap(180, 450);
         tap(120, 330);
@@ -167,7 +167,7 @@ class PlayTest extends GameTest {
         TableSlot cucumber = TableSlot.selected;
         assertEquals(5, cucumber.ingredientIndex);
         Play.press(VK_UP);
-        assertSame(GameTable.bowls[0], TableSlot.selected);
+        assertSame(GameTable.ovens[0], TableSlot.selected);
         Play.press(VK_DOWN);
         assertSame(cucumber, TableSlot.selected);
 
@@ -181,6 +181,6 @@ class PlayTest extends GameTest {
         Play.start(1);
         Play.press(VK_LEFT);
         Play.press(VK_DOWN);
-        assertSame(GameTable.bowls[0], TableSlot.selected);
+        assertSame(GameTable.ovens[0], TableSlot.selected);
     }
 }
